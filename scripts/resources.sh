@@ -16,7 +16,7 @@ for aar in "$out"/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   case $(basename "$aar") in androidx.*) classes=target/test-classes ;; *) classes=target/classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$classes"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$classes"
   done
   [ "$classes" = target/classes ] || continue
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
