@@ -721,16 +721,18 @@ editor.commit();
         String finalsolution=solution.getText().toString();
         int res=0;
         // A complete expression must be longer than the four number texts joined; with
-        // single-digit numbers "1234" is rejected but "1+2+3+4" goes on to evaluation.
-        if(finalsolution.length()>(first.getText().length()+second.getText().length()+third.getText().length()+fourth.getText().length()))
+        // single-digit numbers "1234" is rejected but "1+2+3+4" goes on to evaluation. It must
+        // also be four numbers joined by three single operators, so two operators in a row are
+        // wrong.
+        if(finalsolution.length()>(first.getText().length()+second.getText().length()+third.getText().length()+fourth.getText().length())
+                && finalsolution.matches("[0-9]+([-+*/][0-9]+){3}"))
         {
             char[] sol=finalsolution.toCharArray();
             char[] op=new char[4];
             int[] pos=new int[4];
 
             int j=0;
-            // Every operator character is recorded with its index; more than four operators would
-            // overrun op and pos, which hold four slots each.
+            // Every operator character is recorded with its index; there are exactly three.
             for(int i=0;i<sol.length;i++){
                 if(sol[i]=='+' || sol[i]=='-' || sol[i]=='*' || sol[i]=='/'){
                     op[j]=sol[i];
@@ -740,8 +742,7 @@ editor.commit();
             }
 
             // The four numbers are the text between operator positions: for "8*3-2+2" pos is
-            // [1,3,5], giving 8, 3, 2 and 2. Fewer than three operators leaves zeros in pos and
-            // makes a substring range invalid.
+            // [1,3,5], giving 8, 3, 2 and 2.
             int val1=Integer.parseInt(String.valueOf(sol).substring(0,pos[0]));
             int val2=Integer.parseInt(String.valueOf(sol).substring(pos[0]+1,pos[1]));
             int val3=Integer.parseInt(String.valueOf(sol).substring(pos[1]+1,pos[2]));

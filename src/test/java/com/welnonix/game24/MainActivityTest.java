@@ -116,6 +116,8 @@ public class MainActivityTest {
         enter("12+*");
         assertEquals("12+*", text(R.id.tvsolution));
         assertEquals(Color.RED, color(R.id.tvsolution));
+        enter("2+2+8");
+        assertEquals("wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
