@@ -593,6 +593,8 @@ editor.commit();
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             // Level_2 must hold a number; an absent key gives "" and parseInt throws.
             int l=Integer.parseInt(sharedpreferences.getString(Level_2,""));
+            // After the last level, next loads the last level again.
+            l=Math.min(l,Level.level.length-1);
 
             // l becomes the smaller of saved progress and the current level number, so "next" from
             // a replayed level advances by the table's indexing rather than jumping to the
@@ -617,9 +619,9 @@ editor.commit();
 
             pattern=patterns.pattern[l];
 
-            // When l is a multiple of 8 the animations and countdown restart are skipped here; the
-            // countdown is then left as it was.
-            if(l%8!=0){
+            // When l is a multiple of 8 and the hint-level banner shows, the animations and
+            // countdown restart are left to the banner's timer.
+            if(l%8!=0 || !ishintlevel){
                 first.startAnimation(animationfirst);
                 second.startAnimation(animationsecond);
                 third.startAnimation(animationthird);

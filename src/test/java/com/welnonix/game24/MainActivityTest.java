@@ -239,6 +239,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nextOntoAnEighthLevelRestartsCountdownAndNextAfterTheLastLevelLoadsItAgain() {
+        open(7, "3");   // "Level 8"; next loads index 8, a multiple of eight
+        enter("11+11+3-1");
+        tap(R.id.next);
+        idleFor(32000);
+        assertTrue(shown(R.id.wronganswer));
+        open(56, "3");
+        enter("10*13/5-2");
+        tap(R.id.next);
+        assertEquals("Level 57", text(R.id.gamelevel));
+    }
+
+    @Test
     public void nextLoadsTheFollowingLevelAndBackGoesUpToLevels() {
         open(0, "3");
         enter("12+2+2+8");
