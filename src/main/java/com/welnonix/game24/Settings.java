@@ -1,5 +1,6 @@
 package com.welnonix.game24;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
 
@@ -125,11 +127,15 @@ public class Settings extends AppCompatActivity {
             public void onClick(View arg0) {
                 playsound();
                 // ACTION_SENDTO with a mailto URI limits the handlers to email apps. If none is
-                // installed, startActivity throws ActivityNotFoundException.
+                // installed, startActivity throws ActivityNotFoundException and the user is told.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto","contact@mail.example", null));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Game24 User");
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No email app found", Toast.LENGTH_LONG).show();
+                }
             }
         });
         share.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UpShadow.class, SettingsTest.ClickCounter.class})
@@ -90,6 +91,10 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.welnonix.game24"));
+
+        shadowOf(settings.getApplication()).checkActivities(true);
+        tap(R.id.contactus);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
