@@ -884,6 +884,9 @@ editor.commit();
         // The countdown is discarded on pause; onResume creates a fresh one unless a result panel
         // is showing.
         countDownTimer.cancel();
+        if(hinttimer!=null){
+            hinttimer.cancel();
+        }
 
     }
 
@@ -949,6 +952,11 @@ editor.commit();
             minus.setClickable(true);
             divide.setClickable(true);
             multiply.setClickable(true);
+        }
+        // A hint-level banner stopped by onPause shows for its four seconds again.
+        if(findViewById(R.id.hintquestion).getVisibility()==View.VISIBLE){
+            hinttimer.cancel();
+            hinttimer.start();
         }
     }
 
