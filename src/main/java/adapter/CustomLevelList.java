@@ -25,7 +25,7 @@ public class CustomLevelList extends ArrayAdapter<String> {
     private String[] btn4;
 
     public static final String MyPREFERENCES = "MyPrefs" ;
-    public static final String Le= "levelKey";
+    public static final String LevelKey= "levelKey";
     SharedPreferences sharedpreferences;
     public CustomLevelList(Activity context, String[] levelno,String[] pattern,String[] btn1,String[] btn2,String[] btn3,String[] btn4) {
         super(context, R.layout.custom_list_view, levelno);
@@ -54,7 +54,7 @@ public class CustomLevelList extends ArrayAdapter<String> {
         // Reads the unlocked level on every row bind, so a value saved elsewhere shows the next
         // time a row is drawn; a stored value that is not an integer makes parseInt throw.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String level = sharedpreferences.getString(Le, "0");
+        String level = sharedpreferences.getString(LevelKey, "0");
         int l = Integer.parseInt(level);
         textViewLevelno.setText(Levelno[position]);
         // Rows up to and including the stored level get full alpha; rows past it keep whatever

@@ -31,7 +31,7 @@ import data.patterns;
  */
 public class Levels extends AppCompatActivity  {
     public static final String MyPREFERENCES = "MyPrefs";
-    public static final String Le = "levelKey";
+    public static final String LevelKey = "levelKey";
     SharedPreferences sharedpreferences;
     ListView lv;
     ImageButton btnback;
@@ -60,7 +60,7 @@ public class Levels extends AppCompatActivity  {
         startAppAd = new StartAppAd(this);
         btnback = (ImageButton) findViewById(R.id.backlevel);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String level0 = sharedpreferences.getString(Le, "0");
+        String level0 = sharedpreferences.getString(LevelKey, "0");
         int l = Integer.parseInt(level0);
 
 
@@ -79,7 +79,7 @@ public class Levels extends AppCompatActivity  {
                                           // The key is read again on every tap instead of using
                                           // the value from onCreate, because a level finished in
                                           // MainActivity may have raised it since then.
-                                          String level = sharedpreferences.getString(Le, "0");
+                                          String level = sharedpreferences.getString(LevelKey, "0");
                                           int l = Integer.parseInt(level);
                                           // Positions are zero-based and the stored value is the
                                           // highest open index, so position l is still allowed.

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     private String pattern;
     private boolean ingame=false ;
     boolean ishintlevel=false;
-    public static final String Level_2 = "levelKey";
+    public static final String LevelKey = "levelKey";
     public static final String HintLevel = "hintlevel";
     public static final String Sound = "sound";
     public static final String HintCount = "noofhints";
@@ -591,8 +591,8 @@ editor.commit();
         else
         {
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-            // Level_2 must hold a number; an absent key gives "" and parseInt throws.
-            int l=Integer.parseInt(sharedpreferences.getString(Level_2,""));
+            // LevelKey must hold a number; an absent key gives "" and parseInt throws.
+            int l=Integer.parseInt(sharedpreferences.getString(LevelKey,""));
             // After the last level, next loads the last level again.
             l=Math.min(l,Level.level.length-1);
 
@@ -819,11 +819,11 @@ editor.commit();
                 int lev=Integer.parseInt(String.valueOf(gamelevel.getText().toString().split(" ")[1]));
                 // Stored progress only ever rises: replaying an earlier level leaves the saved
                 // level unchanged.
-                int previouslevel=Integer.parseInt((sharedpreferences.getString(Level_2,"0")));
+                int previouslevel=Integer.parseInt((sharedpreferences.getString(LevelKey,"0")));
                 if(lev>previouslevel)
                 {
                     SharedPreferences.Editor editor=sharedpreferences.edit();
-                    editor.putString(Level_2,(""+lev));
+                    editor.putString(LevelKey,(""+lev));
                     editor.commit();
                 }
                 // A hint level pays three hints once; its label is appended to the comma-separated
