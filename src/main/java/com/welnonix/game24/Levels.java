@@ -38,14 +38,9 @@ public class Levels extends AppCompatActivity  {
     private StartAppAd startAppAd;
     String[] pattern = patterns.pattern;
     String[] btn1 = Button1Value.btn1;
-    /**
-     * btn2 takes Button2Value.btn4 and btn4 takes Button4Value.btn2 as written; the adapter shows
-     * these fields in the btn2 and btn4 slots, and the tap handler sends them as "btn2" and
-     * "btn4".
-     */
-    String[] btn2 = Button2Value.btn4;
+    String[] btn2 = Button2Value.btn2;
     String[] btn3 = Button3Value.btn3;
-    String[] btn4 = Button4Value.btn2;
+    String[] btn4 = Button4Value.btn4;
     String[] level = Level.level;
 
 

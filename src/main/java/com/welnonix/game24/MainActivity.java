@@ -608,11 +608,9 @@ editor.commit();
 
 
             first.setText(Button1Value.btn1[l]);
-            // Button2Value.btn4 feeds the second button and Button4Value.btn2 the fourth; the
-            // pairing is kept as written.
-            second.setText(Button2Value.btn4[l]);
+            second.setText(Button2Value.btn2[l]);
             third.setText(Button3Value.btn3[l]);
-            fourth.setText(Button4Value.btn2[l]);
+            fourth.setText(Button4Value.btn4[l]);
             gamelevel.setText(Level.level[l]);
             checkhintlevel(gamelevel.getText().toString());
 

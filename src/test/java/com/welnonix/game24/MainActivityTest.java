@@ -48,8 +48,8 @@ public class MainActivityTest {
         prefs().edit().putString("noofhints", hints).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("pattern", patterns.pattern[i]).putExtra("level", Level.level[i])
-                .putExtra("btn1", Button1Value.btn1[i]).putExtra("btn2", Button2Value.btn4[i])
-                .putExtra("btn3", Button3Value.btn3[i]).putExtra("btn4", Button4Value.btn2[i]);
+                .putExtra("btn1", Button1Value.btn1[i]).putExtra("btn2", Button2Value.btn2[i])
+                .putExtra("btn3", Button3Value.btn3[i]).putExtra("btn4", Button4Value.btn4[i]);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         game = controller.get();
         return controller;
