@@ -65,7 +65,7 @@ public class Settings extends AppCompatActivity {
 
         // The label shows "ON" for any stored value except "OFF", so a fresh install with no
         // "sound" key is displayed as on.
-        String soundSetting= sharedpreferences.getString("sound", "");
+        String soundSetting= sharedpreferences.getString(Sound, "");
 
         if (soundSetting.equals("OFF")) {
             on_off.setText("OFF");
@@ -80,7 +80,7 @@ public class Settings extends AppCompatActivity {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 // The current value is read from the preferences, not from the label, so the
                 // toggle follows what is stored. A missing key is treated as on and becomes "OFF".
-                String sound= sharedpreferences.getString("sound", "");
+                String sound= sharedpreferences.getString(Sound, "");
 
                 if (sound.equals("OFF")) {
                     on_off.setText("ON");
@@ -114,9 +114,9 @@ public class Settings extends AppCompatActivity {
                 playsound();
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.welnonix.game24");
 
-                Intent intent4 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(intent4);
+                startActivity(intent);
 
             }
         });
@@ -158,7 +158,7 @@ public class Settings extends AppCompatActivity {
     }
         private void playsound()
         {
-            String sound= sharedpreferences.getString("sound", "");
+            String sound= sharedpreferences.getString(Sound, "");
 
             if (sound.equals("OFF")) {
 
