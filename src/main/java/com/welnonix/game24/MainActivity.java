@@ -341,7 +341,7 @@ editor.commit();
                 // "0" stands for an empty expression, so the first number replaces it instead of
                 // being appended.
                 if(solution.getText().toString().equals("0")){
-                    solution.setText(""+first.getText().toString());
+                    solution.setText(first.getText().toString());
                     counter++;
                 }else if(!isoperator()){
                     solution.setTextColor(Color.RED);
@@ -376,7 +376,7 @@ editor.commit();
             public void onClick(View v) {
                 playsound();
                 if(solution.getText().toString().equals("0")){
-                    solution.setText(""+second.getText().toString());
+                    solution.setText(second.getText().toString());
                     counter++;
                 }
                 else if(!isoperator()){
@@ -407,7 +407,7 @@ editor.commit();
             public void onClick(View v) {
                 playsound();
                 if(solution.getText().toString().equals("0")){
-                    solution.setText(""+third.getText().toString());
+                    solution.setText(third.getText().toString());
                     counter++;
                 }
                 else if(!isoperator()){
@@ -434,7 +434,7 @@ editor.commit();
             public void onClick(View v) {
                 playsound();
                 if(solution.getText().toString().equals("0")){
-                    solution.setText(""+fourth.getText().toString());
+                    solution.setText(fourth.getText().toString());
                     counter++;
                 }
                 else if(!isoperator()){
@@ -814,7 +814,7 @@ editor.commit();
                 countDownTimer.cancel();
                 // The level label is expected as two space-separated words with a numeric second
                 // word, such as "Level 5".
-                int lev=Integer.parseInt(String.valueOf(gamelevel.getText().toString().split(" ")[1]));
+                int lev=Integer.parseInt(gamelevel.getText().toString().split(" ")[1]);
                 // Stored progress only ever rises: replaying an earlier level leaves the saved
                 // level unchanged.
                 int previouslevel=Integer.parseInt((sharedpreferences.getString(LevelKey,"0")));
