@@ -44,12 +44,12 @@ public class CustomLevelList extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         // A fresh row is inflated on every call and convertView is not reused.
         View listViewItem = inflater.inflate(R.layout.custom_list_view, null, true);
-        TextView textViewLevelno = (TextView) listViewItem.findViewById(R.id.tvlevel);
-        TextView textViewpattern = (TextView) listViewItem.findViewById(R.id.pattern);
-        TextView btn1value = (TextView) listViewItem.findViewById(R.id.btn1value);
-        TextView btn2value = (TextView) listViewItem.findViewById(R.id.btn2value);
-        TextView btn3value = (TextView) listViewItem.findViewById(R.id.btn3value);
-        TextView btn4value = (TextView) listViewItem.findViewById(R.id.btn4value);
+        TextView textViewLevelno = listViewItem.findViewById(R.id.tvlevel);
+        TextView textViewpattern = listViewItem.findViewById(R.id.pattern);
+        TextView btn1value = listViewItem.findViewById(R.id.btn1value);
+        TextView btn2value = listViewItem.findViewById(R.id.btn2value);
+        TextView btn3value = listViewItem.findViewById(R.id.btn3value);
+        TextView btn4value = listViewItem.findViewById(R.id.btn4value);
 
         // Reads the unlocked level on every row bind, so a value saved elsewhere shows the next
         // time a row is drawn; a stored value that is not an integer makes parseInt throw.

@@ -53,14 +53,14 @@ public class Levels extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_levels);
         startAppAd = new StartAppAd(this);
-        btnback = (ImageButton) findViewById(R.id.backlevel);
+        btnback = findViewById(R.id.backlevel);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         String level0 = sharedpreferences.getString(LevelKey, "0");
         int l = Integer.parseInt(level0);
 
 
         //creating custom ListView
-        lv = (ListView) findViewById(R.id.listV);
+        lv = findViewById(R.id.listV);
         CustomLevelList customLevelList = new CustomLevelList(Levels.this, level, pattern, btn1, btn2, btn3, btn4);
         lv.setAdapter(customLevelList);
 

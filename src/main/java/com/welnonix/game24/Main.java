@@ -37,8 +37,8 @@ public class Main extends AppCompatActivity {
         setContentView(R.layout.content_main2);
         startAppAd = new StartAppAd(this);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        play = (Button) findViewById(R.id.btnstart);
-        settings = (ImageButton) findViewById(R.id.btnsetting);
+        play = findViewById(R.id.btnstart);
+        settings = findViewById(R.id.btnsetting);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class Main extends AppCompatActivity {
             }
         });
 
-        hintcount = (TextView) findViewById(R.id.numberofhint);
+        hintcount = findViewById(R.id.numberofhint);
         String first = sharedpreferences.getString(firsttime, "");
         // This compares references, not contents. It is true when getString returns the "" default
         // literal and false once "USED" has been stored.

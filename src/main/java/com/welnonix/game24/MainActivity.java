@@ -66,28 +66,28 @@ public class MainActivity extends AppCompatActivity {
         animationfirst = AnimationUtils.loadAnimation(this, R.anim.fadebottom);
         animationsecond = AnimationUtils.loadAnimation(this, R.anim.faderight);
         animationthird = AnimationUtils.loadAnimation(this, R.anim.fadeleft);
-        reload=(ImageButton)findViewById(R.id.resetbtn);
-        tvhint=(TextView)findViewById(R.id.tvhint);
-        reset=(ImageButton)findViewById(R.id.resetbutton);
-        help=(ImageButton)findViewById(R.id.helpbutton);
-        back=(ImageButton)findViewById(R.id.stageback);
-        noshint=(TextView) findViewById(R.id.numberofhints);
-        timer=(TextView)findViewById(R.id.timer);
-        first=(Button)findViewById(R.id.btnfirst);
-        second=(Button)findViewById(R.id.btnsecond);
-        third=(Button)findViewById(R.id.btnthird);
-        fourth=(Button)findViewById(R.id.btnfourth);
-        plus=(Button)findViewById(R.id.btnplus);
-        minus=(Button)findViewById(R.id.btnminus);
-        multiply=(Button)findViewById(R.id.btnmultiply);
-        divide=(Button)findViewById(R.id.btndivide);
-        solution=(TextView)findViewById(R.id.tvsolution);
-        gamelevel=(TextView)findViewById(R.id.gamelevel);
-        next=(ImageButton)findViewById(R.id.next);
-        correctans=(LinearLayout)findViewById(R.id.correctanswer);
-        wrongans=(LinearLayout)findViewById(R.id.wronganswer);
-        hintbutton=(ImageButton)findViewById(R.id.hintbutton);
-        dismiss=(Button)findViewById(R.id.dismiss);
+        reload=findViewById(R.id.resetbtn);
+        tvhint=findViewById(R.id.tvhint);
+        reset=findViewById(R.id.resetbutton);
+        help=findViewById(R.id.helpbutton);
+        back=findViewById(R.id.stageback);
+        noshint=findViewById(R.id.numberofhints);
+        timer=findViewById(R.id.timer);
+        first=findViewById(R.id.btnfirst);
+        second=findViewById(R.id.btnsecond);
+        third=findViewById(R.id.btnthird);
+        fourth=findViewById(R.id.btnfourth);
+        plus=findViewById(R.id.btnplus);
+        minus=findViewById(R.id.btnminus);
+        multiply=findViewById(R.id.btnmultiply);
+        divide=findViewById(R.id.btndivide);
+        solution=findViewById(R.id.tvsolution);
+        gamelevel=findViewById(R.id.gamelevel);
+        next=findViewById(R.id.next);
+        correctans=findViewById(R.id.correctanswer);
+        wrongans=findViewById(R.id.wronganswer);
+        hintbutton=findViewById(R.id.hintbutton);
+        dismiss=findViewById(R.id.dismiss);
 
 
 
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 playsound();
-                LinearLayout helpwindow=(LinearLayout)findViewById(R.id.helpwindow);
+                LinearLayout helpwindow=findViewById(R.id.helpwindow);
                 solution.setText("0");
                 solution.setTextColor(Color.WHITE);
                 timer.setTextColor(Color.WHITE);
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 playsound();
-                LinearLayout helpwindow=(LinearLayout)findViewById(R.id.helpwindow);
+                LinearLayout helpwindow=findViewById(R.id.helpwindow);
                 helpwindow.setVisibility(View.VISIBLE);
                 // Opening help pauses the countdown and blocks all input until dismiss.
                 countDownTimer.cancel();
@@ -680,7 +680,7 @@ editor.commit();
                    break;
                }
            }
-           final LinearLayout ln=(LinearLayout)findViewById(R.id.hintquestion);
+           final LinearLayout ln=findViewById(R.id.hintquestion);
            if(ishintlevel){
                hinttimer=new CountDownTimer(4000,1000) {
                    @Override
@@ -807,7 +807,7 @@ editor.commit();
             // Only an exact integer 24 after left-to-right evaluation counts; "2+2*6" evaluates to
             // 24 here, not 14.
             if(res==24) {
-                LinearLayout ll = (LinearLayout) findViewById(R.id.correctanswer);
+                LinearLayout ll = findViewById(R.id.correctanswer);
                 solution.setText(solution.getText().toString() + " = 24");
                 solution.setTextColor(Color.rgb(27, 94, 32));
                 ll.setVisibility(View.VISIBLE);
@@ -875,7 +875,7 @@ editor.commit();
     @Override
     protected void onPause() {
         super.onPause();
-        LinearLayout helpwindow=(LinearLayout)findViewById(R.id.helpwindow);
+        LinearLayout helpwindow=findViewById(R.id.helpwindow);
         if(helpwindow.getVisibility()==View.VISIBLE){
             helpwindow.setVisibility(View.GONE);
         }
@@ -924,7 +924,7 @@ editor.commit();
                     timer.setTextColor(Color.RED);
                     timer.setText("00");
 
-                        LinearLayout ll = (LinearLayout) findViewById(R.id.wronganswer);
+                        LinearLayout ll = findViewById(R.id.wronganswer);
                         ll.setVisibility(View.VISIBLE);
 
                     second.setClickable(false);

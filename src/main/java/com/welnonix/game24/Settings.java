@@ -40,16 +40,16 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         startAppAd = new StartAppAd(this);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        sound = (LinearLayout) findViewById(R.id.sound);
-        helpwindow=(LinearLayout) findViewById(R.id.helpwindowsettings);
-        dismiss=(Button) findViewById(R.id.dismisssettings);
-        menuitems=(RelativeLayout) findViewById(R.id.menuitems);
-        help = (LinearLayout) findViewById(R.id.help);
-        rate = (LinearLayout) findViewById(R.id.rateit);
-        contactus = (LinearLayout) findViewById(R.id.contactus);
-        share = (LinearLayout) findViewById(R.id.share);
-        on_off = (TextView) findViewById(R.id.soundonoff);
-        back = (ImageButton) findViewById(R.id.settingsback);
+        sound = findViewById(R.id.sound);
+        helpwindow=findViewById(R.id.helpwindowsettings);
+        dismiss=findViewById(R.id.dismisssettings);
+        menuitems=findViewById(R.id.menuitems);
+        help = findViewById(R.id.help);
+        rate = findViewById(R.id.rateit);
+        contactus = findViewById(R.id.contactus);
+        share = findViewById(R.id.share);
+        on_off = findViewById(R.id.soundonoff);
+        back = findViewById(R.id.settingsback);
 
         // The help overlay starts hidden over the menu; the help row shows it and the dismiss
         // button hides it again.
