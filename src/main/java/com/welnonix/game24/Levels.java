@@ -55,8 +55,6 @@ public class Levels extends AppCompatActivity  {
         startAppAd = new StartAppAd(this);
         btnback = findViewById(R.id.backlevel);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String level0 = sharedpreferences.getString(LevelKey, "0");
-        int l = Integer.parseInt(level0);
 
 
         //creating custom ListView
@@ -71,9 +69,9 @@ public class Levels extends AppCompatActivity  {
                                       @Override
                                       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                           playsound();
-                                          // The key is read again on every tap instead of using
-                                          // the value from onCreate, because a level finished in
-                                          // MainActivity may have raised it since then.
+                                          // The key is read on every tap, because a level
+                                          // finished in MainActivity may have raised it since
+                                          // this screen was created.
                                           String level = sharedpreferences.getString(LevelKey, "0");
                                           int l = Integer.parseInt(level);
                                           // Positions are zero-based and the stored value is the
