@@ -91,10 +91,10 @@ public class Levels extends AppCompatActivity  {
                                               String btn2 = ((TextView) view.findViewById(R.id.btn2value)).getText().toString();
                                               String btn3 = ((TextView) view.findViewById(R.id.btn3value)).getText().toString();
                                               String btn4 = ((TextView) view.findViewById(R.id.btn4value)).getText().toString();
-                                              String level1 = ((TextView) view.findViewById(R.id.tvlevel)).getText().toString();
+                                              String levelLabel = ((TextView) view.findViewById(R.id.tvlevel)).getText().toString();
                                               Intent intent = new Intent(Levels.this, MainActivity.class);
                                               intent.putExtra("pattern", pattern);
-                                              intent.putExtra("level", level1);
+                                              intent.putExtra("level", levelLabel);
                                               intent.putExtra("btn1", btn1);
                                               intent.putExtra("btn2", btn2);
                                               intent.putExtra("btn3", btn3);
